@@ -1,5 +1,6 @@
 package uts.sdk.modules.uniRequestMerchantTransfer
 
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -39,7 +40,7 @@ internal object RequestMerchantTransferNative {
 		val context = UTSAndroid.getAppContext() ?: return "fail"
 		val api = WXAPIFactory.createWXAPI(context, appId, false)
 		// installed WeChat must support at least this API level
-		if (api.getWXAppSupportAPI() < 0x25020500) {
+		if (api.getWXAppSupportAPI() < Build.OPEN_BUSINESS_VIEW_SDK_INT) {
 			// This message is itself the status. It is not "ok", so callers treat it as failure.
 			return "当前微信版本过低，请升级微信以使用该功能"
 		}
