@@ -16,16 +16,16 @@ internal object RequestMerchantTransferNative {
 		parts.add("package=" + encodeParam(`package`))
 		// Optional ids are left out when null or empty, so no key is sent with a blank value.
 		if (!appId.isNullOrEmpty()) {
-			parts.add("appId=" + encodeParam(appId!!))
+			parts.add("appId=" + encodeParam(appId))
 		}
 		if (!openId.isNullOrEmpty()) {
-			parts.add("openId=" + encodeParam(openId!!))
+			parts.add("openId=" + encodeParam(openId))
 		}
 		if (!subAppId.isNullOrEmpty()) {
-			parts.add("subAppId=" + encodeParam(subAppId!!))
+			parts.add("subAppId=" + encodeParam(subAppId))
 		}
 		if (!subMchId.isNullOrEmpty()) {
-			parts.add("subMchId=" + encodeParam(subMchId!!))
+			parts.add("subMchId=" + encodeParam(subMchId))
 		}
 		return parts.joinToString("&")
 	}
