@@ -6,13 +6,13 @@ package uts.sdk.modules.uniRequestMerchantTransfer
  */
 val requestMerchantTransfer: (options: RequestMerchantTransferOptions) -> Unit = { options: RequestMerchantTransferOptions ->
 	val status = RequestMerchantTransferNative.requestMerchantTransfer(options.appId, options.mchId, options.`package`, options.openId, options.subAppId, options.subMchId)
-	val cb = RequestMerchantTransferGeneralCallbackResult(status)
+	val res = RequestMerchantTransferGeneralCallbackResult(status)
 	if (status == "ok") {
-		options.success?.invoke(cb)
+		options.success?.invoke(res)
 	} else {
-		options.fail?.invoke(cb)
+		options.fail?.invoke(res)
 	}
-	options.complete?.invoke(cb)
+	options.complete?.invoke(res)
 }
 
 fun requestMerchantTransferByJs(options: RequestMerchantTransferOptionsJSONObject) {
